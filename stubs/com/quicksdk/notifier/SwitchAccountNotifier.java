@@ -1,0 +1,10 @@
+// Stand-in for the QuickSDK channel SDK's SwitchAccountNotifier, as login implements it.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+	void onSuccess(UserInfo userInfo);
+	void onFailed(String msg, String trace);
+	void onCancel();
+}
